@@ -1,0 +1,48 @@
+package com.lorvotec;
+
+import java.security.Key;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESedeKeySpec;
+
+import sun.misc.BASE64Decoder;
+import sun.misc.BASE64Encoder;
+
+public class LocalEncrypter {
+	private static final String DEFAULT_KEY = "CHANGE_ME_24_BYTE_KEY___";
+	
+	public static Key getKey(String keyValue) throws Exception {	
+	    DESedeKeySpec desKeySpec = new DESedeKeySpec(keyValue.getBytes());
+	    SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DESede");
+	    Key key = keyFactory.generateSecret(desKeySpec);
+	    return key;
+	}
+
+	public static String encrypt(String str) throws Exception {
+		if (str == null || str.length() == 0) return "";
+		
+		Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+		cipher.init(Cipher.ENCRYPT_MODE, getKey(DEFAULT_KEY));	
+
+		byte[] inputBytes = str.getBytes("UTF8");
+		byte[] outputBytes = cipher.doFinal(inputBytes);
+
+		BASE64Encoder encoder = new BASE64Encoder();
+		return encoder.encode(outputBytes);
+	}
+
+	public static String decrypt(String str) throws Exception {
+		if (str == null || str.length() == 0) return "";
+
+		Cipher cipher= Cipher.getInstance("DESede/ECB/PKCS5Padding");
+		cipher.init(Cipher.DECRYPT_MODE, getKey(DEFAULT_KEY));
+
+		BASE64Decoder decoder = new BASE64Decoder();
+		byte[] inputBytes = decoder.decodeBuffer(str);
+		byte[] outputBytes = cipher.doFinal(inputBytes);
+
+		return new String(outputBytes, "UTF8");
+	}
+
+}
