@@ -1,13 +1,11 @@
 package com.lorvotec;
 
 import java.security.Key;
+import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESedeKeySpec;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class LocalEncrypter {
 	private static final String DEFAULT_KEY = "CHANGE_ME_24_BYTE_KEY___";
@@ -28,8 +26,7 @@ public class LocalEncrypter {
 		byte[] inputBytes = str.getBytes("UTF8");
 		byte[] outputBytes = cipher.doFinal(inputBytes);
 
-		BASE64Encoder encoder = new BASE64Encoder();
-		return encoder.encode(outputBytes);
+		return Base64.getEncoder().encodeToString(outputBytes);
 	}
 
 	public static String decrypt(String str) throws Exception {
@@ -38,8 +35,7 @@ public class LocalEncrypter {
 		Cipher cipher= Cipher.getInstance("DESede/ECB/PKCS5Padding");
 		cipher.init(Cipher.DECRYPT_MODE, getKey(DEFAULT_KEY));
 
-		BASE64Decoder decoder = new BASE64Decoder();
-		byte[] inputBytes = decoder.decodeBuffer(str);
+		byte[] inputBytes = Base64.getDecoder().decode(str);
 		byte[] outputBytes = cipher.doFinal(inputBytes);
 
 		return new String(outputBytes, "UTF8");

@@ -1,0 +1,59 @@
+package com.lorvotec;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import org.junit.jupiter.api.Test;
+
+class MallUtilTest {
+
+	@Test
+	void cardNames() {
+		String[] cardNameList = MallUtil.parsingByDelimiter("BC,KB,,SH", ",");
+		assertArrayEquals(new String[] {"BC", "KB", "SH"}, cardNameList);
+		assertTrue(MallUtil.checkCardName(cardNameList, "KB"));
+		assertFalse(MallUtil.checkCardName(cardNameList, "HD"));
+	}
+
+	@Test
+	void getTokenValue() throws Exception {
+		HashMap map = MallUtil.getTokenValue("A=1||B=2||C", "||");
+		assertEquals(3, map.size());
+		assertEquals("1", map.get("A"));
+		assertEquals("2", map.get("B"));
+		assertEquals("", map.get("C"));
+	}
+
+	@Test
+	void makePareqData() {
+		HashMap map = new LinkedHashMap();
+		map.put("A", "1");
+		map.put("B", new String[] {"2", "3"});
+		assertEquals("A=1|B=2|B=3|", MallUtil.makePareqData(map));
+	}
+
+	@Test
+	void padding() {
+		assertEquals("00012", MallUtil.padLeftCharStr("12", "0", 5));
+		assertEquals("12999", MallUtil.rpad("12", 5, '9'));
+	}
+
+	@Test
+	void getXid() {
+		String xid = MallUtil.getXid("1234");
+		assertEquals(40, xid.length());
+		assertTrue(xid.startsWith(MallUtil.getCurrentDate()));
+		assertEquals("1234", xid.substring(17, 21));
+		assertTrue(xid.endsWith("9".repeat(13)));
+	}
+
+	@Test
+	void currentDateTimePatterns() {
+		assertTrue(MallUtil.getCurrentDate().matches("\\d{8}"));
+		assertTrue(MallUtil.getCurrentTime().matches("\\d{6}"));
+		assertTrue(MallUtil.getCurrentDateTime().matches("\\d{14}"));
+		assertTrue(MallUtil.getCurrentDateTimeSSS().matches("\\d{17}"));
+	}
+}
