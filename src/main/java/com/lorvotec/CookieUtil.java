@@ -73,6 +73,7 @@ public class CookieUtil {
 	}	
 	
 	public Cookie createCookie(String name, String value, String domain, String path, int maxAge, String enc) throws IOException, Exception {
+		if ( value == null ) value = "";
 		String vs = "";
 		vs = URLEncoder.encode( value.trim(),"UTF-8");
 		if(isEncCookie && enc.equals("enc")) {

@@ -8,7 +8,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESedeKeySpec;
 
 public class LocalEncrypter {
-	private static final String DEFAULT_KEY = "CHANGE_ME_24_BYTE_KEY___";
+	private static final String DEFAULT_KEY = System.getProperty("lorvotec.security.key", "CHANGE_ME_24_BYTE_KEY___");
 	
 	public static Key getKey(String keyValue) throws Exception {	
 	    DESedeKeySpec desKeySpec = new DESedeKeySpec(keyValue.getBytes());

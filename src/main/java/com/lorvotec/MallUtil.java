@@ -79,7 +79,7 @@ public class MallUtil {
      * 현재일자를 조회한다.
      * @return 현재일자(YYYYMMDD)
      */
-    public static String getCurrentDate() {
+    public static synchronized String getCurrentDate() {
         return DATE_FORMAT.format(new Date());
     }
 
@@ -87,7 +87,7 @@ public class MallUtil {
      * 현재시간을 조회한다.
      * @return 현재시간(HHmmss)
      */    
-    public static String getCurrentTime() {
+    public static synchronized String getCurrentTime() {
     	return TIME_FORMAT.format(new Date());
     }
     
@@ -95,7 +95,7 @@ public class MallUtil {
      * 현재일시를 조회한다.
      * @return 현재일시(YYYYMMDDHHmmss)
      */
-    public static String getCurrentDateTime() {
+    public static synchronized String getCurrentDateTime() {
     	return DATETIME_FORMAT.format(new Date());
     }
     
@@ -103,7 +103,7 @@ public class MallUtil {
      * 현재일시+밀리세컨드를 조회한다.
      * @return 현재일시+밀리세컨드(YYYYMMDDHHmmssSSS)
      */
-    public static String getCurrentDateTimeSSS() {
+    public static synchronized String getCurrentDateTimeSSS() {
     	return DATETIME_SSS_FORMAT.format(new Date());
     }
     

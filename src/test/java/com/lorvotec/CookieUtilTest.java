@@ -75,5 +75,6 @@ class CookieUtilTest {
 
 		cookie = cookieUtil().createCookie("name", TEXT, "", "/", 0, "enc");
 		assertEquals(URLEncoder.encode(TEXT, "UTF-8"), cookie.getValue());
+		assertEquals("", cookieUtil(ISENC).createCookie("name", null, "", "/", 0, "enc").getValue());
 	}
 }

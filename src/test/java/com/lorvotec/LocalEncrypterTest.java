@@ -2,6 +2,10 @@ package com.lorvotec;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+
 import org.junit.jupiter.api.Test;
 
 class LocalEncrypterTest {
@@ -21,5 +25,13 @@ class LocalEncrypterTest {
 		assertEquals("", LocalEncrypter.encrypt(""));
 		assertEquals("", LocalEncrypter.decrypt(null));
 		assertEquals("", LocalEncrypter.decrypt(""));
+	}
+
+	@Test
+	void keyComesFromSetting() throws Exception {
+		Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+		cipher.init(Cipher.DECRYPT_MODE, LocalEncrypter.getKey(System.getProperty("lorvotec.security.key")));
+		byte[] outputBytes = cipher.doFinal(Base64.getDecoder().decode(LocalEncrypter.encrypt("kim")));
+		assertEquals("kim", new String(outputBytes, "UTF8"));
 	}
 }

@@ -2,8 +2,11 @@ package com.lorvotec;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.Test;
 
@@ -55,5 +58,27 @@ class MallUtilTest {
 		assertTrue(MallUtil.getCurrentTime().matches("\\d{6}"));
 		assertTrue(MallUtil.getCurrentDateTime().matches("\\d{14}"));
 		assertTrue(MallUtil.getCurrentDateTimeSSS().matches("\\d{17}"));
+	}
+
+	@Test
+	void currentDateTimeUnderConcurrentCalls() throws Exception {
+		AtomicInteger wrong = new AtomicInteger();
+		long end = System.currentTimeMillis() + 2000;
+		Runnable calls = () -> {
+			SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+			try {
+				while (System.currentTimeMillis() < end) {
+					long before = System.currentTimeMillis();
+					long time = format.parse(MallUtil.getCurrentDateTimeSSS()).getTime();
+					if (time < before || time > System.currentTimeMillis()) wrong.incrementAndGet();
+				}
+			} catch (ParseException e) {
+				wrong.incrementAndGet();
+			}
+		};
+		Thread[] threads = {new Thread(calls), new Thread(calls), new Thread(calls), new Thread(calls)};
+		for (Thread thread : threads) thread.start();
+		for (Thread thread : threads) thread.join();
+		assertEquals(0, wrong.get());
 	}
 }
