@@ -23,7 +23,7 @@ public class CookieUtil {
 				String key = cookies[i].getName().toUpperCase();
 				this.cookieMap.put(key, cookies[i]);
 				
-				this.cookiesAll += (";" + cookies[i].getName().toUpperCase() + "=" + cookies[i].getValue());
+				this.cookiesAll += (";" + key + "=" + cookies[i].getValue());
 
 				if(key.equals("ISENC") && cookies[i].getValue().equals("Y")) {
 					isEncCookie = true;
@@ -36,9 +36,7 @@ public class CookieUtil {
 	
 	public Cookie createCookie(String name, String value) throws IOException, Exception {
 		if ( value == null ) value = "";
-		String vs = "";
-
-		vs = value.trim();
+		String vs = value.trim();
 
 		Cookie cookie = new Cookie(name.toUpperCase(), vs);
 
@@ -47,9 +45,7 @@ public class CookieUtil {
 	
 	public Cookie createCookie(String name, String value, String path, int maxAge) throws IOException, Exception {
 		if ( value == null ) value = "";
-		String vs = "";
-
-		vs = value.trim();
+		String vs = value.trim();
 
 		Cookie cookie = new Cookie(name.toUpperCase(), vs);	
 		if (!path.equals("")) cookie.setPath(path);
@@ -74,8 +70,7 @@ public class CookieUtil {
 	
 	public Cookie createCookie(String name, String value, String domain, String path, int maxAge, String enc) throws IOException, Exception {
 		if ( value == null ) value = "";
-		String vs = "";
-		vs = URLEncoder.encode( value.trim(),"UTF-8");
+		String vs = URLEncoder.encode( value.trim(),"UTF-8");
 		if(isEncCookie && enc.equals("enc")) {
 			vs = LocalEncrypter.encrypt(vs);
 		}
