@@ -159,10 +159,9 @@ public class MallUtil {
 	 * @return xid
 	 */
 	public static String getXid(String bizNo){
-		String RAND  = "";
-        RAND    = String.valueOf((int)(Math.random() * 1000000));
+		String rand = String.valueOf((int)(Math.random() * 1000000));
 
-		return rpad(getCurrentDateTimeSSS()+bizNo+RAND,40,'9');
+		return rpad(getCurrentDateTimeSSS()+bizNo+rand,40,'9');
 	}
 	
 	
@@ -190,7 +189,7 @@ public class MallUtil {
 				if(value == null) value = "";
 				sb.append(key).append('=').append(value).append(SP);
 			} else {
-				String values[] = (String[])map.get(key);
+				String values[] = (String[])obj;
 				if(values==null) continue;
 				for(int i=0; i<values.length; i++) {
 					value = values[i];
